@@ -51,7 +51,7 @@ public class KillScorePL implements Listener {
 		Player plr = (Player)event.getEntity();
 		// Only a melee hit counts as a kill; deaths from arrows, fire or falling give no score
 		// even when a killer is set.
-		boolean player = plr.getLastDamageCause().getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK);
+		boolean player = plr.getLastDamageCause() != null && plr.getLastDamageCause().getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK);
 		boolean dead = plr.isDead();
 		if (player && dead && plr.getKiller() != null) {
 			String pname = plr.getKiller().getName();
@@ -104,8 +104,10 @@ public class KillScorePL implements Listener {
 		
 		int kills = userdata.getInt(player.getName());
 		
-		// If no ranks are set up, get(0) throws an exception before any rank is picked.
-		System.out.println(ranklist.get(0));
+		// With no ranks set up, nothing is printed and the blank rank is kept.
+		if (!ranklist.isEmpty()) {
+			System.out.println(ranklist.get(0));
+		}
 		
 		// Determine which rank to return: the highest one whose kill requirement is met.
 		for (int c=0;c<ranklist.size();c++) {
@@ -167,12 +169,12 @@ public class KillScorePL implements Listener {
 				
 			}
 			
-			// Each entry's toString is expected to read like "{Kills=10, Name=Knight, Color=RED}";
-			// the patterns take the text between a key and the next key. A key that is not a
-			// number makes parseInt throw.
-			kills = Integer.parseInt(object.replaceAll(".+(?<=\\{Kills=)|(?=, Name).+", ""));
-			name = object.replaceAll(".+(?<=Name=)|(?=, Color).+", "");
-			color = object.replaceAll(".+(?<=Color=)|(?=}).+", "");
+			// Each entry's toString reads like "{Kills=10, Name=Knight, Color=RED}", keys in any order;
+			// the patterns take the text between a key and the next key or the brace. Kills that is
+			// not a number makes parseInt throw.
+			kills = Integer.parseInt(object.replaceAll(".+(?<=Kills=)|(?=, \\w+=|}).+", ""));
+			name = object.replaceAll(".+(?<=Name=)|(?=, \\w+=|}).+", "");
+			color = object.replaceAll(".+(?<=Color=)|(?=, \\w+=|}).+", "");
 			
 			ranklist.add(new Rank(kills, name, color));
 			
@@ -200,11 +202,10 @@ public class KillScorePL implements Listener {
 		// Rebuild ranklist in order of kills
 		for (int c=0;c<kill_arr.length;c++) {
 			for (int c2=0;c2<ranklist.size();c2++) {
-				if (ranklist.get(c2).getKills() == kill_arr[c]) {
+				if (ranklist.get(c2).getKills() == kill_arr[c] && !new_ranklist.contains(ranklist.get(c2))) {
 					new_ranklist.add(ranklist.get(c2));
-					// Setting c2 past the end stops the inner loop after one match. Two ranks with
-					// the same kill count therefore both point to the first such rank, and the
-					// other is lost.
+					// Setting c2 past the end stops the inner loop after one match; a rank already
+					// placed is passed over, so ranks with the same kill count each stay once.
 					c2 = ranklist.size()+1;
 				}
 			}
