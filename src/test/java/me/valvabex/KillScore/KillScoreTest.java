@@ -94,8 +94,9 @@ public class KillScoreTest {
 	
 	@Test
 	public void ranksAreCheckedOrderedAndPicked() {
+		assertEquals(1, KillScorePL.convertToRanks(List.of("{Kills=5, Name=A, Color=RED}", "{Kills=9, Name=B}")).size());
 		KillScorePL listener = ((KillScore) server.plugin).playerListener;
-		KillScorePL.orderRankList(KillScorePL.convertToRanks(List.of("{Kills=9, Name=B}", "{Kills=5, Name=A, Color=RED}")));
+		KillScorePL.orderRankList(new ArrayList<>());
 		assertEquals("", listener.getRank(new Player("Kim")).getName());
 		KillScorePL.orderRankList(KillScorePL.convertToRanks(List.of("{Kills=50, Name=Lord, Color=RED}", "{Kills=0, Name=Serf, Color=GRAY}", "{Name=Knight, Color=BLUE, Kills=10}")));
 		KillScore.userdata.set("Kim", 10);
