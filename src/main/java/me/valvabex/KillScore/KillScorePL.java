@@ -48,7 +48,7 @@ public class KillScorePL implements Listener {
 		
 		userdata = KillScore.userdata; config = KillScore.config;
 		
-		Player plr = (Player)event.getEntity();
+		Player plr = event.getEntity();
 		// Only a melee hit counts as a kill; deaths from arrows, fire or falling give no score
 		// even when a killer is set.
 		boolean player = plr.getLastDamageCause() != null && plr.getLastDamageCause().getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK);
@@ -99,7 +99,6 @@ public class KillScorePL implements Listener {
 		
 		userdata = KillScore.userdata;
 		
-		List<Rank> ranklist = KillScorePL.ranklist;
 		Rank rank = new Rank(0, "", "");
 		
 		int kills = userdata.getInt(player.getName());
