@@ -51,9 +51,9 @@ public class KillScorePL implements Listener {
 		Player plr = event.getEntity();
 		// Only a melee hit counts as a kill; deaths from arrows, fire or falling give no score
 		// even when a killer is set.
-		boolean player = plr.getLastDamageCause() != null && plr.getLastDamageCause().getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK);
+		boolean melee = plr.getLastDamageCause() != null && plr.getLastDamageCause().getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK);
 		boolean dead = plr.isDead();
-		if (player && dead && plr.getKiller() != null) {
+		if (melee && dead && plr.getKiller() != null) {
 			String pname = plr.getKiller().getName();
 			// A name with no entry reads as 0, so the first kill stores 1.
 			int kills = userdata.getInt(pname);
